@@ -164,7 +164,7 @@ protected void onCreate(Bundle savedInstanceState) {
 														    if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                                             if (modOneCheck.isChecked()) {
                                                   selectedAction = 6;
-																				          configureDialog();
+																				          loadAndShowAd();
                                             } else {
                                               Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
                                               wDown.setGravity(Gravity.TOP, 0, 0);
