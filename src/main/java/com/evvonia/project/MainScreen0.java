@@ -111,7 +111,6 @@ public class MainScreen0 extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// Yes finishes this activity. No only closes the dialog.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Exit");

@@ -1,10 +1,7 @@
 package com.evvonia.project;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,10 +13,10 @@ import static com.evvonia.project.Screens.idle;
 import static com.evvonia.project.Screens.next;
 import static com.evvonia.project.Screens.online;
 import static com.evvonia.project.Screens.start;
+import static com.evvonia.project.Screens.throughDialog;
 import static com.evvonia.project.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,32 +35,8 @@ public class MainActivityTest {
         activity = start(MainActivity.class);
     }
 
-    /** Imports mod i (from 0) through its dialog as a user does, and returns the dialog. */
     private Dialog importMod(int i) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        activity.findViewById(IMPORT[i]).performClick();
-        if (i > 0) assertSame("mods two to five open their dialog after an ad", before, ShadowDialog.getLatestDialog());
-        idle(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotSame(before, dialog);
-        TextView loading = dialog.findViewById(R.id.er7g2378hrui);
-        View controls = dialog.findViewById(R.id.ecrwrg3w87rhcu);
-        TextView button = dialog.findViewById(R.id.fd5vtewexwx);
-        assertEquals("Loading...", loading.getText().toString());
-        assertEquals(View.GONE, controls.getVisibility());
-        idle(4);
-        assertEquals("Import Mod", loading.getText().toString());
-        assertEquals(View.VISIBLE, controls.getVisibility());
-        assertEquals("Import", button.getText().toString());
-
-        button.performClick();
-        idle(3.2);
-        assertTrue(((CheckBox) activity.findViewById(MOD[i])).isChecked());
-        assertTrue(((CheckBox) dialog.findViewById(R.id.vtryrvy34)).isChecked());
-        assertEquals("Close", button.getText().toString());
-        button.performClick();
-        assertFalse(dialog.isShowing());
-        return dialog;
+        return throughDialog(activity, IMPORT[i], i > 0, "Import Mod", "Import", MOD[i]);
     }
 
     @Test
