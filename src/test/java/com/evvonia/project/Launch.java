@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +38,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        if (Boolean.getBoolean("offline")) {
-            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        }
+        if (Boolean.getBoolean("offline")) Screens.online(false);
         open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         for (String text : System.getProperty("taps", "").split(",")) {
             if (text.isEmpty()) continue;
