@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,12 +40,15 @@ public class Launch {
         for (String text : System.getProperty("taps", "").split(",")) {
             if (text.isEmpty()) continue;
             System.out.println("> tap " + text);
-            Dialog dialog = frontDialog();
-            View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
-            if (view == null) view = find(front.getWindow().getDecorView(), text);
-            if ("Back".equals(text)) front.onBackPressed();
-            else if (view != null) view.performClick();
-            else System.out.println("nothing visible reads " + text);
+            if ("Back".equals(text)) {
+                front.onBackPressed();
+            } else {
+                Dialog dialog = frontDialog();
+                View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
+                if (view == null) view = find(front.getWindow().getDecorView(), text);
+                if (view != null) view.performClick();
+                else System.out.println("nothing visible reads " + text);
+            }
             settle();
         }
     }
@@ -61,7 +61,7 @@ public class Launch {
 
     /** Lets 5 s pass on the main looper, follows the activities started and prints the front. */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Screens.idle(5);
         Intent started = shadowOf(front).getNextStartedActivity();
         if (started != null && started.getComponent() != null) {
             open(started);
