@@ -2,7 +2,7 @@
  * Stand-in for the Unity Ads SDK, an ad service that is not served here. It holds only the
  * members this app calls and behaves as the service does when ads are served: initialize
  * completes, load reports the ad loaded, show reports it completed, each call back posted to the
- * main thread.
+ * main thread. A test may set failNextShow to have the next show fail, as an ad that can't play does.
  */
 package com.unity3d.ads;
 
@@ -17,9 +17,12 @@ public final class UnityAds {
 
     public enum UnityAdsLoadError {}
 
-    public enum UnityAdsShowError {}
+    public enum UnityAdsShowError { INTERNAL_ERROR }
 
     public enum UnityAdsShowCompletionState { COMPLETED }
+
+    /** Set by a test alone: the next show reports a failure instead of completing. */
+    public static boolean failNextShow;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -36,7 +39,13 @@ public final class UnityAds {
 
     public static void show(Activity activity, String placementId, UnityAdsShowOptions options,
             IUnityAdsShowListener listener) {
+        boolean fail = failNextShow;
+        failNextShow = false;
         MAIN.post(() -> {
+            if (fail) {
+                listener.onUnityAdsShowFailure(placementId, UnityAdsShowError.INTERNAL_ERROR, "The ad could not be shown.");
+                return;
+            }
             listener.onUnityAdsShowStart(placementId);
             listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
         });

@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
 				 */
 				private String placementId = "Interstitial_Android";
   
-            		// Action to run once the interstitial has finished or failed to load
+            		// Action to run once the interstitial has finished or failed to show or load
             		private int selectedAction;
   
 				private View importContainer;
@@ -257,7 +257,7 @@ protected void onCreate(Bundle savedInstanceState) {
 																																																											 new IUnityAdsShowListener() {
 																																																											         @Override
 																																																											         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-																																																																		
+																																																																		navigateAfterAd();
 																																																											         }
 																																																											         @Override
 																																																													 public void onUnityAdsShowStart(String placementId) {
@@ -288,7 +288,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
   
 			/**
-			 * Runs when an ad finishes or fails to load, so each action still completes when no ad
+			 * Runs when an ad finishes or fails to show or load, so each action still completes when no ad
 			 * can be shown. Values 1 and 2 leave this screen. Values 5 to 9 open the import
 			 * dialog. Values 10 to 14 finish an import and tick the matching checkbox: 10 ticks
 			 * mod one, 11 mod two, and so on up to 14 for mod five.
@@ -312,7 +312,7 @@ protected void onCreate(Bundle savedInstanceState) {
 																												// Reached for 5 only when the import-one button is
 																												// tapped directly, since that button skips the ad.
 																												// Reached for 6 to 9 after their ad finishes or
-																												// fails to load.
+																												// fails to show or load.
 																												case 5: configureDialog();
 																														break;
                                                             case 6: configureDialog();

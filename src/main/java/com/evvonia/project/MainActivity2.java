@@ -195,8 +195,8 @@ public class MainActivity2 extends AppCompatActivity {
 				if (firstPartBox.isChecked() && secondPartBox.isChecked() && thirdPartBox.isChecked() && fourthPartBox.isChecked() && fifthPartBox.isChecked()) {
 					File complementDir = new File(getCacheDir(), "complement");
 					// Clears the cache directory before each export. When that directory already
-					// existed, this also deletes the files-dir copy, so the MODE_APPEND write
-					// below starts from an empty file.
+					// existed, this also deletes the files-dir copy; the write below replaces it
+					// in any case.
 					prepareDirectory(complementDir);
 					// Posted, so the copy and launch run on the same thread after this click
 					// handler returns.
@@ -213,7 +213,7 @@ public class MainActivity2 extends AppCompatActivity {
 								// fileToCopy
 								f = a.open(alternativeFilesDir.getName());
 								// output
-								outputStream = openFileOutput(alternativeFilesDir.getName(), Context.MODE_APPEND);
+								outputStream = openFileOutput(alternativeFilesDir.getName(), Context.MODE_PRIVATE);
 								// The asset complement.mcaddon is copied into the files dir first,
 								// then into the cache dir file that is shared below.
 								copyStream(f, outputStream);
@@ -241,7 +241,8 @@ public class MainActivity2 extends AppCompatActivity {
 								.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							} else {
 								importIntent = new Intent(Intent.ACTION_VIEW)
-								.setDataAndType(Uri.fromFile(sendFileToMinecraft), "application/mcaddon");
+								.setDataAndType(FileProvider.getUriForFile(this, getPackageName()+".provider", sendFileToMinecraft), "application/mcaddon")
+								.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							}
 							try {
 								PackageManager packageManager = getPackageManager();
@@ -283,8 +284,8 @@ public class MainActivity2 extends AppCompatActivity {
 	}
 	
 	/**
-	 * Loads and shows one interstitial, then continues through proceedAfterAd. Only completion and
-	 * load failure continue. Show failure, start and click do nothing, so step keeps its value.
+	 * Loads and shows one interstitial, then continues through proceedAfterAd on completion, show
+	 * failure or load failure. Start and click do nothing.
 	 */
 	private void configureNext() {
 		UnityAds.load(placementId, new IUnityAdsLoadListener() {
@@ -293,7 +294,7 @@ public class MainActivity2 extends AppCompatActivity {
 				UnityAds.show(MainActivity2.this, placementId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
 					@Override
 					public void onUnityAdsShowFailure(String p1, UnityAds.UnityAdsShowError p2, String p3) {
-						
+						proceedAfterAd();
 					}
 					
 					@Override
@@ -321,8 +322,8 @@ public class MainActivity2 extends AppCompatActivity {
 	}
 	
 	/**
-	 * Runs after an ad completes or fails to load. Steps 5 to 9 open the dialog, and steps 10 to
-	 * 14 animate the bar and tick the matching part. Any other value does nothing.
+	 * Runs after an ad completes or fails to show or load. Steps 5 to 9 open the dialog, and steps
+	 * 10 to 14 animate the bar and tick the matching part. Any other value does nothing.
 	 */
 	private void proceedAfterAd() {
 		switch (step) {

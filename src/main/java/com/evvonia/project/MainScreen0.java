@@ -55,7 +55,8 @@ public class MainScreen0 extends AppCompatActivity {
 							UnityAds.show(MainScreen0.this, placementId, new UnityAdsShowOptions(), new IUnityAdsShowListener(){
 								@Override
 								public void onUnityAdsShowFailure(String p1, UnityAds.UnityAdsShowError p2, String p3) {
-
+									adWatched = 1;
+									openNextScreen();
 								}
 
 								@Override
@@ -70,9 +71,7 @@ public class MainScreen0 extends AppCompatActivity {
 
 								@Override
 								public void onUnityAdsShowComplete(String p1, UnityAds.UnityAdsShowCompletionState p2) {
-									// Completion and load failure both continue. Show failure
-									// leaves the user on this screen, and the button can be tapped
-									// again.
+									// Completion, show failure and load failure all continue.
 									adWatched = 1;
 									openNextScreen();
 								}

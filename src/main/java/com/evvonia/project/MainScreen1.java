@@ -50,7 +50,10 @@ public class MainScreen1 extends AppCompatActivity {
                             public void onUnityAdsShowClick(String s) {}
 
                             @Override
-                            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {}
+                            public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                                adFinished = 1;
+                                openNextScreen();
+                            }
 
                             @Override
                             public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {

@@ -78,8 +78,8 @@ public class MainScreen2 extends AppCompatActivity {
     }
 
     /**
-     * Loads and shows the interstitial, then opens the screen picked by pendingTarget, both when
-     * the ad completes and when it fails to load.
+     * Loads and shows the interstitial, then opens the screen picked by pendingTarget when the ad
+     * completes, fails to show or fails to load.
      */
     private void loadAdThenNavigate() {
         UnityAds.load(placementId, new IUnityAdsLoadListener() {
@@ -93,7 +93,9 @@ public class MainScreen2 extends AppCompatActivity {
                     public void onUnityAdsShowClick(String s) {}
 
                     @Override
-                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {}
+                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                        openTargetScreen();
+                    }
 
                     @Override
                     public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {

@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.unity3d.ads.UnityAds;
+
+import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -62,6 +65,12 @@ public class MainActivity2Test {
     }
 
     @Test
+    public void activatesAPartAlsoWhenTheAdFailsToShow() {
+        UnityAds.failNextShow = true;
+        activate(0, 1);
+    }
+
+    @Test
     public void refusesAPartOutOfOrder() {
         activity.findViewById(ACTIVATE[2]).performClick();
         idle(1);
@@ -89,7 +98,12 @@ public class MainActivity2Test {
         }
         activate(0, 5);
 
-        for (int time = 0; time < 2; time++) {
+        for (int time = 0; time < 3; time++) {
+            if (time == 1) {
+                // The system clears the cache; the files-dir copy of the first export stays.
+                File shared = new File(activity.getCacheDir(), "complement");
+                assertTrue(new File(shared, "complement.mcaddon").delete() && shared.delete());
+            }
             Intent intent = export();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals("application/mcaddon", intent.getType());

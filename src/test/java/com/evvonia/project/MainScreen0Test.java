@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.unity3d.ads.UnityAds;
+
 import static com.evvonia.project.Screens.idle;
 import static com.evvonia.project.Screens.next;
 import static com.evvonia.project.Screens.online;
@@ -41,6 +43,15 @@ public class MainScreen0Test {
         idle(0);
         next(screen, MainScreen1.class);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void startLeadsOnAlsoWhenTheAdFailsToShow() {
+        idle(4);
+        UnityAds.failNextShow = true;
+        screen.findViewById(R.id.tv34tv5vtertv4).performClick();
+        idle(0);
+        next(screen, MainScreen1.class);
     }
 
     @Test

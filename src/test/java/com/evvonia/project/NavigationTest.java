@@ -6,6 +6,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.unity3d.ads.UnityAds;
+
 import static com.evvonia.project.Screens.idle;
 import static com.evvonia.project.Screens.next;
 import static com.evvonia.project.Screens.start;
@@ -17,8 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 4 and 10: moving between the screens, and the store links. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
+    private boolean adsFailToShow;
 
-    private static <T extends Activity> T tap(Activity from, int button, Class<T> to) {
+    private <T extends Activity> T tap(Activity from, int button, Class<T> to) {
+        UnityAds.failNextShow = adsFailToShow;
         from.findViewById(button).performClick();
         assertNull("the move waits for the ad", shadowOf(from).peekNextStartedActivity());
         idle(0);
@@ -45,6 +49,12 @@ public class NavigationTest {
         middle = tap(mods, R.id.FloatingActionButtonUp, MainScreen2.class);
         tap(middle, R.id.FloatingActionButtonUp, MainScreen1.class);
         tap(start(MainActivity2.class), R.id.FloatingActionButtonUp, MainActivity.class);
+    }
+
+    @Test
+    public void upAndDownMoveOnAlsoWhenTheAdFailsToShow() {
+        adsFailToShow = true;
+        upAndDownMoveBetweenTheScreensAfterAnAd();
     }
 
     @Test
