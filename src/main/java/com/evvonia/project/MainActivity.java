@@ -58,11 +58,11 @@ protected void onCreate(Bundle savedInstanceState) {
 										super.onCreate(savedInstanceState);
 										setContentView(R.layout.activity_main);
 										
-										modOneCheck = (CheckBox) findViewById(R.id.vghyt5456); 
-										modTwoCheck = (CheckBox) findViewById(R.id.bwihgfxcevr);
-                    modThreeCheck = (CheckBox) findViewById(R.id.g87tomerthe);
-                    modFourCheck = (CheckBox) findViewById(R.id.ruinebdh);
-                    modFiveCheck = (CheckBox) findViewById(R.id.ruinebdh2);
+										modOneCheck = findViewById(R.id.vghyt5456); 
+										modTwoCheck = findViewById(R.id.bwihgfxcevr);
+                    modThreeCheck = findViewById(R.id.g87tomerthe);
+                    modFourCheck = findViewById(R.id.ruinebdh);
+                    modFiveCheck = findViewById(R.id.ruinebdh2);
                     
                     promoDialog = new Dialog(MainActivity.this);
 										promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -430,11 +430,11 @@ protected void onCreate(Bundle savedInstanceState) {
 												importDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 												importDialog.setCancelable(false);
 												importDialog.setContentView(R.layout.dialog1);
-												dialogButton = (TextView) importDialog.findViewById(R.id.fd5vtewexwx);
-												progressBar = (ProgressBar) importDialog.findViewById(R.id.ewxe8wew);
-												finishCheck = (CheckBox) importDialog.findViewById(R.id.vtryrvy34);
+												dialogButton = importDialog.findViewById(R.id.fd5vtewexwx);
+												progressBar = importDialog.findViewById(R.id.ewxe8wew);
+												finishCheck = importDialog.findViewById(R.id.vtryrvy34);
 												importContainer = importDialog.findViewById(R.id.ecrwrg3w87rhcu);
-												loadingText = (TextView) importDialog.findViewById(R.id.er7g2378hrui);
+												loadingText = importDialog.findViewById(R.id.er7g2378hrui);
 												loadingText.setText("Loading...");
 												dialogButton.setText("Import");
 												importContainer.setVisibility(View.GONE);
