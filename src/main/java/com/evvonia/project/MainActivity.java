@@ -326,7 +326,7 @@ protected void onCreate(Bundle savedInstanceState) {
 																												// The bar counts to 300 at one step every 10 ms,
 																												// about 3000 ms in all. The 3200 ms delay lets it
 																												// fill before the button switches to Close.
-																												case 10: showRunnable();
+																												case 10: fillProgressBar();
                                                           // The checkbox is ticked only after the delay, so
                                                           // closing the activity earlier leaves the mod
                                                           // unimported.
@@ -344,7 +344,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                                                                           });
                                                           }, 3200);
 																														break;
-																												case 11: showRunnable();
+																												case 11: fillProgressBar();
                                                           new Handler().postDelayed(() -> {
                                                             dialogButton.setText("Close");
                                                             modTwoCheck.setChecked(true); 
@@ -357,7 +357,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                                                                           });
                                                           }, 3200);
 																														break;
-                                                            case 12: showRunnable();
+                                                            case 12: fillProgressBar();
                                                           new Handler().postDelayed(() -> {
                                                             dialogButton.setText("Close");
                                                             modThreeCheck.setChecked(true); 
@@ -370,7 +370,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                                                                           });
                                                           }, 3200);
 																														break;
-                                                            case 13: showRunnable();
+                                                            case 13: fillProgressBar();
                                                           new Handler().postDelayed(() -> {
                                                             dialogButton.setText("Close");
                                                             modFourCheck.setChecked(true); 
@@ -383,7 +383,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                                                                           });
                                                           }, 3200);
 																														break;
-                                                            case 14: showRunnable();
+                                                            case 14: fillProgressBar();
                                                           new Handler().postDelayed(() -> {
                                                             dialogButton.setText("Close");
                                                             modFiveCheck.setChecked(true); 
@@ -399,7 +399,7 @@ protected void onCreate(Bundle savedInstanceState) {
 									}
 	}
 		
-				private void showRunnable() {
+				private void fillProgressBar() {
                     // The counter lives in a field, so each new run starts again from 0.
                     Thread downloadThread = new Thread() {
                         public void run() {

@@ -80,7 +80,7 @@ public class MainActivity2 extends AppCompatActivity {
 			NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 			if (activeNetwork != null && activeNetwork.isConnected()) {
 				step = 1;
-				configureNext();
+				loadAndShowAd();
 			} else {
 				Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.TOP, 0, 0);
@@ -113,7 +113,7 @@ public class MainActivity2 extends AppCompatActivity {
 				// checking the box before it, so parts can only be activated in order.
 				if (firstPartBox.isChecked()) {
 					step = 6;
-					configureNext();
+					loadAndShowAd();
 				} else {
 					Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First activate all parts</b></font>"), Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.TOP, 0, 0);
@@ -133,7 +133,7 @@ public class MainActivity2 extends AppCompatActivity {
 			if (activeNetwork != null && activeNetwork.isConnected()) {
 				if (secondPartBox.isChecked()) {
 					step = 7;
-					configureNext();
+					loadAndShowAd();
 				} else {
 					Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First activate all parts</b></font>"), Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.TOP, 0, 0);
@@ -153,7 +153,7 @@ public class MainActivity2 extends AppCompatActivity {
 			if (activeNetwork != null && activeNetwork.isConnected()) {
 				if (thirdPartBox.isChecked()) {
 					step = 8;
-					configureNext();
+					loadAndShowAd();
 				} else {
 					Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First activate all parts</b></font>"), Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.TOP, 0, 0);
@@ -173,7 +173,7 @@ public class MainActivity2 extends AppCompatActivity {
 			if (activeNetwork != null && activeNetwork.isConnected()) {
 				if (fourthPartBox.isChecked()) {
 					step = 9;
-					configureNext();
+					loadAndShowAd();
 				} else {
 					Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First activate all parts</b></font>"), Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.TOP, 0, 0);
@@ -287,7 +287,7 @@ public class MainActivity2 extends AppCompatActivity {
 	 * Loads and shows one interstitial, then continues through proceedAfterAd on completion, show
 	 * failure or load failure. Start and click do nothing.
 	 */
-	private void configureNext() {
+	private void loadAndShowAd() {
 		UnityAds.load(placementId, new IUnityAdsLoadListener() {
 			@Override
 			public void onUnityAdsAdLoaded(String p1) {
@@ -348,7 +348,7 @@ public class MainActivity2 extends AppCompatActivity {
 			configureDialog();
 			break;
 			case 10:
-			showRunnable();
+			fillProgressBar();
 			// 3200 ms outlasts the bar run of 300 ticks at 10 ms each, about 3 s, so Close appears
 			// after the bar fills. Ticking the screen box unlocks the next part's button.
 			new Handler().postDelayed(new Runnable() {
@@ -362,7 +362,7 @@ public class MainActivity2 extends AppCompatActivity {
 				}}, 3200);
 			break;
 			case 11:
-			showRunnable();
+			fillProgressBar();
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 					actionText.setText("Close");
@@ -372,7 +372,7 @@ public class MainActivity2 extends AppCompatActivity {
 				}}, 3200);
 			break;
 			case 12:
-			showRunnable();
+			fillProgressBar();
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 					actionText.setText("Close");
@@ -382,7 +382,7 @@ public class MainActivity2 extends AppCompatActivity {
 				}}, 3200);
 			break;
 			case 13:
-			showRunnable();
+			fillProgressBar();
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 					actionText.setText("Close");
@@ -392,7 +392,7 @@ public class MainActivity2 extends AppCompatActivity {
 				}}, 3200);
 			break;
 			case 14:
-			showRunnable();
+			fillProgressBar();
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
 					actionText.setText("Close");
@@ -432,7 +432,7 @@ public class MainActivity2 extends AppCompatActivity {
 	 * Fills loadingBar from 1 to 300, one step every 10 ms (about 3 s), on a new thread so the
 	 * caller returns at once. progress restarts at 0 on each call.
 	 */
-	private void showRunnable() {
+	private void fillProgressBar() {
 		Thread thread = new Thread(){
 			@Override
 			public void run() {
@@ -499,23 +499,23 @@ public class MainActivity2 extends AppCompatActivity {
 				switch (step){
 					case 5:
 					step = 10;
-					configureNext();
+					loadAndShowAd();
 					break;
 					case 6:
 					step = 11;
-					configureNext();
+					loadAndShowAd();
 					break;
 					case 7:
 					step = 12;
-					configureNext();
+					loadAndShowAd();
 					break;
 					case 8:
 					step = 13;
-					configureNext();
+					loadAndShowAd();
 					break;
 					case 9:
 					step = 14;
-					configureNext();
+					loadAndShowAd();
 					break;
 				}
 			}

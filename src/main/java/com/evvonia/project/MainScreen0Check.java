@@ -37,11 +37,11 @@ public class MainScreen0Check extends AppCompatActivity {
 		retryButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				configureSettings();
+				initializeAds();
 			}
 		});
 		retryButton.setVisibility(View.GONE);
-		// Consent metadata is committed before configureSettings initializes the SDK: GDPR consent
+		// Consent metadata is committed before initializeAds initializes the SDK: GDPR consent
 		// true, privacy consent false.
 		MetaData gdprMetaData = new MetaData(this);
 		//set the user's consent status
@@ -51,10 +51,10 @@ public class MainScreen0Check extends AppCompatActivity {
 		MetaData privacyMetaData = new MetaData(this);
 		privacyMetaData.set("privacy.consent", false);
 		privacyMetaData.commit();
-		configureSettings();
+		initializeAds();
 	}
 	
-	private void configureSettings() {
+	private void initializeAds() {
 		ConnectivityManager cm =
 		(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
