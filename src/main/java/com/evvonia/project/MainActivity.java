@@ -110,9 +110,9 @@ protected void onCreate(Bundle savedInstanceState) {
                                         selectedAction = 1;
 																				loadAndShowAd();
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 
@@ -127,14 +127,14 @@ protected void onCreate(Bundle savedInstanceState) {
                                                     selectedAction = 2;
 																				    loadAndShowAd();
                                             } else {
-                                              Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
-                                              wDown.setGravity(Gravity.TOP, 0, 0);
-														            wDown.show();
+                                              Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
+                                              toast.setGravity(Gravity.TOP, 0, 0);
+														            toast.show();
                                             }
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 
@@ -148,9 +148,9 @@ protected void onCreate(Bundle savedInstanceState) {
                                         selectedAction = 5;
 																				configureDialog();
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 										
@@ -166,14 +166,14 @@ protected void onCreate(Bundle savedInstanceState) {
                                                   selectedAction = 6;
 																				          loadAndShowAd();
                                             } else {
-                                              Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
-                                              wDown.setGravity(Gravity.TOP, 0, 0);
-														            wDown.show();
+                                              Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
+                                              toast.setGravity(Gravity.TOP, 0, 0);
+														            toast.show();
                                             }
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 										
@@ -185,14 +185,14 @@ protected void onCreate(Bundle savedInstanceState) {
                                                     selectedAction = 7;
 																				    loadAndShowAd();
                                             } else {
-                                              Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
-                                              wDown.setGravity(Gravity.TOP, 0, 0);
-														            wDown.show();
+                                              Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
+                                              toast.setGravity(Gravity.TOP, 0, 0);
+														            toast.show();
                                             }
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 										
@@ -204,14 +204,14 @@ protected void onCreate(Bundle savedInstanceState) {
                                                     selectedAction = 8;
 																				    loadAndShowAd();
                                             } else {
-                                              Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
-                                              wDown.setGravity(Gravity.TOP, 0, 0);
-														            wDown.show();
+                                              Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
+                                              toast.setGravity(Gravity.TOP, 0, 0);
+														            toast.show();
                                             }
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 										
@@ -223,19 +223,19 @@ protected void onCreate(Bundle savedInstanceState) {
                                                     selectedAction = 9;
 																				    loadAndShowAd();
                                             } else {
-                                              Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
-                                              wDown.setGravity(Gravity.TOP, 0, 0);
-														            wDown.show();
+                                              Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>First import mod</b></font>"), Toast.LENGTH_LONG);
+                                              toast.setGravity(Gravity.TOP, 0, 0);
+														            toast.show();
                                             }
 														    } else {
-														        Toast wDown = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
-                                        wDown.setGravity(Gravity.TOP, 0, 0);
-														        wDown.show();
+														        Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Internet problem</b></font>"), Toast.LENGTH_LONG);
+                                        toast.setGravity(Gravity.TOP, 0, 0);
+														        toast.show();
 														    }
 										 });
 										
                     findViewById(R.id.a3489vtyuc).setOnClickListener(new OnClickListener() {
-                                            public void onClick(View promoDialog) {
+                                            public void onClick(View v) {
                                                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
                                                                     startActivity(browserIntent);
                                            };
