@@ -205,19 +205,17 @@ public class MainActivity2 extends AppCompatActivity {
 						// After prepareDirectory the cache copy is normally absent, so the asset
 						// is extracted again on each export.
 						if (!sendFileToMinecraft.exists()) {
-							File alternativeFilesDir = new File(getFilesDir(), "complement" + ".mcaddon");
-							AssetManager a = getAssets();
-							InputStream f = null;
+							File filesDirCopy = new File(getFilesDir(), "complement" + ".mcaddon");
+							AssetManager assets = getAssets();
+							InputStream fileToCopy = null;
 							OutputStream outputStream = null;
 							try {
-								// fileToCopy
-								f = a.open(alternativeFilesDir.getName());
-								// output
-								outputStream = openFileOutput(alternativeFilesDir.getName(), Context.MODE_PRIVATE);
+								fileToCopy = assets.open(filesDirCopy.getName());
+								outputStream = openFileOutput(filesDirCopy.getName(), Context.MODE_PRIVATE);
 								// The asset complement.mcaddon is copied into the files dir first,
 								// then into the cache dir file that is shared below.
-								copyStream(f, outputStream);
-								f.close();
+								copyStream(fileToCopy, outputStream);
+								fileToCopy.close();
 								outputStream.flush();
 								outputStream.close();
 							} catch (Exception e) {
@@ -225,9 +223,9 @@ public class MainActivity2 extends AppCompatActivity {
 								// exists check below still run.
 								e.printStackTrace();
 							}
-							sendFileToMinecraft = new File(complementDir + "/" + alternativeFilesDir.getName());
+							sendFileToMinecraft = new File(complementDir + "/" + filesDirCopy.getName());
 							try {
-								copyFile(alternativeFilesDir, sendFileToMinecraft);
+								copyFile(filesDirCopy, sendFileToMinecraft);
 							} catch (IOException ex) {
 								ex.printStackTrace();
 							}
@@ -290,32 +288,32 @@ public class MainActivity2 extends AppCompatActivity {
 	private void loadAndShowAd() {
 		UnityAds.load(placementId, new IUnityAdsLoadListener() {
 			@Override
-			public void onUnityAdsAdLoaded(String p1) {
+			public void onUnityAdsAdLoaded(String loadedPlacementId) {
 				UnityAds.show(MainActivity2.this, placementId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
 					@Override
-					public void onUnityAdsShowFailure(String p1, UnityAds.UnityAdsShowError p2, String p3) {
+					public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
 						proceedAfterAd();
 					}
 					
 					@Override
-					public void onUnityAdsShowStart(String p1) {
+					public void onUnityAdsShowStart(String placementId) {
 						
 					}
 					
 					@Override
-					public void onUnityAdsShowClick(String p1) {
+					public void onUnityAdsShowClick(String placementId) {
 						
 					}
 					
 					@Override
-					public void onUnityAdsShowComplete(String p1, UnityAds.UnityAdsShowCompletionState p2) {
+					public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
 						proceedAfterAd();
 					}
 				});
 			}
 			
 			@Override
-			public void onUnityAdsFailedToLoad(String p1, UnityAds.UnityAdsLoadError p2, String p3) {
+			public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
 				proceedAfterAd();
 			}
 		});
@@ -418,10 +416,10 @@ public class MainActivity2 extends AppCompatActivity {
 				}
 			}
 			// Deleted only on the branch where the directory already existed.
-			File alternativeFilesDir = new File(getFilesDir(), "complement" + ".mcaddon");
-			if(alternativeFilesDir.exists()) 
+			File filesDirCopy = new File(getFilesDir(), "complement" + ".mcaddon");
+			if(filesDirCopy.exists()) 
 			{
-				alternativeFilesDir.delete();
+				filesDirCopy.delete();
 			}
 		} else {
 			file.mkdirs();

@@ -51,26 +51,26 @@ public class MainScreen0 extends AppCompatActivity {
 					
 					UnityAds.load(placementId, new IUnityAdsLoadListener(){
 						@Override
-						public void onUnityAdsAdLoaded(String p1) {
+						public void onUnityAdsAdLoaded(String loadedPlacementId) {
 							UnityAds.show(MainScreen0.this, placementId, new UnityAdsShowOptions(), new IUnityAdsShowListener(){
 								@Override
-								public void onUnityAdsShowFailure(String p1, UnityAds.UnityAdsShowError p2, String p3) {
+								public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
 									adWatched = 1;
 									openNextScreen();
 								}
 
 								@Override
-								public void onUnityAdsShowStart(String p1) {
+								public void onUnityAdsShowStart(String placementId) {
 
 								}
 
 								@Override
-								public void onUnityAdsShowClick(String p1) {
+								public void onUnityAdsShowClick(String placementId) {
 
 								}
 
 								@Override
-								public void onUnityAdsShowComplete(String p1, UnityAds.UnityAdsShowCompletionState p2) {
+								public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
 									// Completion, show failure and load failure all continue.
 									adWatched = 1;
 									openNextScreen();
@@ -78,7 +78,7 @@ public class MainScreen0 extends AppCompatActivity {
 							});
 						}
 						@Override
-						public void onUnityAdsFailedToLoad(String p1, UnityAds.UnityAdsLoadError p2, String p3) {
+						public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
 							adWatched = 1;
 							openNextScreen();
 						}

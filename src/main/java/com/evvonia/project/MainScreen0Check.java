@@ -70,7 +70,7 @@ public class MainScreen0Check extends AppCompatActivity {
 				}
 
 				@Override
-				public void onInitializationFailed(UnityAds.UnityAdsInitializationError p1, String p2) {
+				public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
 					statusText.setText("Internet\nProblem");
 					retryButton.setVisibility(View.VISIBLE);
 				}
