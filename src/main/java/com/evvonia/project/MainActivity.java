@@ -90,7 +90,7 @@ protected void onCreate(Bundle savedInstanceState) {
 															  							try { startActivity(intent);
 																								  } catch (Exception e) { startActivity(new Intent(Intent.ACTION_VIEW,
 						                                                 Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-																								  };
+																								  }
                                                                     }
                                             });
 										// The promo dialog appears every time this activity is
@@ -238,7 +238,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                             public void onClick(View v) {
                                                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
                                                                     startActivity(browserIntent);
-                                           };
+                                           }
                                      });
 										
 }

@@ -201,11 +201,11 @@ public class MainActivity2 extends AppCompatActivity {
 					// Posted, so the copy and launch run on the same thread after this click
 					// handler returns.
 					new Handler().post(() -> {
-						File sendFileToMinecraft = new File(complementDir + "/" + "complement" + ".mcaddon");
+						File sendFileToMinecraft = new File(complementDir + "/complement.mcaddon");
 						// After prepareDirectory the cache copy is normally absent, so the asset
 						// is extracted again on each export.
 						if (!sendFileToMinecraft.exists()) {
-							File filesDirCopy = new File(getFilesDir(), "complement" + ".mcaddon");
+							File filesDirCopy = new File(getFilesDir(), "complement.mcaddon");
 							AssetManager assets = getAssets();
 							InputStream fileToCopy = null;
 							OutputStream outputStream = null;
@@ -254,7 +254,7 @@ public class MainActivity2 extends AppCompatActivity {
 									Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Minecraft not found.</b></font>"), Toast.LENGTH_LONG);
 									toast.setGravity(Gravity.TOP, 0, 0);
 									toast.show();
-								};
+								}
 							} catch (Exception e) {
 								Toast toast = Toast.makeText(this, Html.fromHtml("<font color='#911010' ><b>Minecraft not found.</b></font>"), Toast.LENGTH_LONG);
 								toast.setGravity(Gravity.TOP, 0, 0);
@@ -416,7 +416,7 @@ public class MainActivity2 extends AppCompatActivity {
 				}
 			}
 			// Deleted only on the branch where the directory already existed.
-			File filesDirCopy = new File(getFilesDir(), "complement" + ".mcaddon");
+			File filesDirCopy = new File(getFilesDir(), "complement.mcaddon");
 			if(filesDirCopy.exists()) 
 			{
 				filesDirCopy.delete();
