@@ -9,7 +9,6 @@ import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -232,16 +231,9 @@ public class MainActivity2 extends AppCompatActivity {
 						}
 						// If no file could be produced, nothing happens, not even a toast.
 						if (sendFileToMinecraft.exists()) {
-							Intent importIntent;
-							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-								importIntent = new Intent(Intent.ACTION_VIEW)
-								.setDataAndType(FileProvider.getUriForFile(this, getPackageName()+".provider", sendFileToMinecraft), "application/mcaddon")
-								.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-							} else {
-								importIntent = new Intent(Intent.ACTION_VIEW)
-								.setDataAndType(FileProvider.getUriForFile(this, getPackageName()+".provider", sendFileToMinecraft), "application/mcaddon")
-								.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-							}
+							Intent importIntent = new Intent(Intent.ACTION_VIEW)
+							.setDataAndType(FileProvider.getUriForFile(this, getPackageName()+".provider", sendFileToMinecraft), "application/mcaddon")
+							.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							try {
 								PackageManager packageManager = getPackageManager();
 								// An empty list means no installed app handles
