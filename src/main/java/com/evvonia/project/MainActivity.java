@@ -236,8 +236,7 @@ protected void onCreate(Bundle savedInstanceState) {
 										
                     findViewById(R.id.a3489vtyuc).setOnClickListener(new OnClickListener() {
                                             public void onClick(View v) {
-                                                                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
-                                                                    startActivity(browserIntent);
+                                                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
                                            }
                                      });
 										
